@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads API, which no registry here serves: only the members that
+ * the app calls. There is no ad network; see InterstitialAd and AdView for what a load does.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
