@@ -144,12 +144,11 @@ public class PromoTest {
 
     @Test
     public void offlineBackClosesTheAppWithNoDialog() {
-        openStartScreen().onBackPressed();
+        openStartScreen();
         assertTrue(DemoActivity.allloaded);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        ShadowDialog.reset();
 
         DemoActivity demo = openStartScreen();
         demo.onBackPressed();
