@@ -92,6 +92,12 @@ public class Earth extends Activity {
         frameAnimation.start();
     }
 	  @Override
+	  protected void onDestroy() {
+		super.onDestroy();
+		// Dismissed with the screen, so the worker's later dismiss finds nothing showing.
+		progress.dismiss();
+	  }
+	  @Override
 	    protected void onPause() {
 	        super.onPause();
 	    	// Dropping the reference turns showads() into a no-op for an ad that finishes loading

@@ -104,6 +104,12 @@ public class Envirnment extends Activity {
         frameAnimation.start();
     }
 	  @Override
+	  protected void onDestroy() {
+		super.onDestroy();
+		// Dismissed with the screen, so the worker's later dismiss finds nothing showing.
+		progress.dismiss();
+	  }
+	  @Override
 	    protected void onPause() {
 	        super.onPause();
 	    	// With the reference null, a load that completes after pause does not show the ad.

@@ -128,6 +128,13 @@ public class OptionScreen extends Activity{
     }
 
   @Override
+  protected void onDestroy() {
+      super.onDestroy();
+      // Dismissed with the screen, so the worker's later dismiss finds nothing showing.
+      progress.dismiss();
+  }
+
+  @Override
     protected void onPause() {
         super.onPause();
     	// Clearing the reference makes showads() skip an ad that loads after this screen is

@@ -26,6 +26,7 @@ public class PrivacyActivity extends Activity {
     RelativeLayout privacyLayout;
     TextView privacytext;
     WebView web;
+    SplashWait mTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +50,7 @@ public class PrivacyActivity extends Activity {
         privacytext.setText(Html.fromHtml(text));
 
         if (sharedPreferences.getBoolean("privacycheck", false)) {
-            SplashWait mTask = new SplashWait();
+            mTask = new SplashWait();
             // From Honeycomb on, execute() runs tasks one at a time, so the thread pool is
             // requested explicitly to keep the wait from queuing behind other AsyncTasks.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -107,6 +108,14 @@ public class PrivacyActivity extends Activity {
         finish();
         Intent i = new Intent(PrivacyActivity.this, DemoActivity.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back or rotation during the wait cancels it, so only a screen still shown opens the next.
+        if (mTask != null)
+            mTask.cancel(false);
     }
 
     public void putBooleanInPreferences(boolean value, String key) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -78,6 +83,17 @@ public class ScreensTest {
         assertAnimates(Robolectric.setupActivity(Envirnment.class), R.id.sea_animation);
         menu.findViewById(R.id.btn3).performClick();
         assertAnimates(follow(menu, SecondActivity.class), R.id.play);
+    }
+
+    @Test
+    public void rotatingDuringTheWaitTakesTheSpinnerDownWithTheOldScreen() {
+        for (Class<? extends Activity> screen : Arrays.asList(OptionScreen.class, Earth.class, Envirnment.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            controller.recreate();
+            assertFalse(screen.getSimpleName(), spinner.isShowing());
+        }
     }
 
     /** The still picture shows until a click on {@code trigger} swaps it for a running animation. */
