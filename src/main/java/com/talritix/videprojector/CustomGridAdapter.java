@@ -65,8 +65,8 @@ public class CustomGridAdapter extends BaseAdapter {
             convertView =  inflator.inflate(R.layout.grid_item,null);
         }
 
-        final TextView appName = (TextView)convertView.findViewById(R.id.grid_text);
-        final ImageView logo = (ImageView)convertView.findViewById(R.id.logo);
+        final TextView appName = convertView.findViewById(R.id.grid_text);
+        final ImageView logo = convertView.findViewById(R.id.logo);
         appName.setText(customlib.getAppName());
         // The padding is set on every bind, so a recycled view always ends up with 20 px at the
         // bottom, whatever it had before.

@@ -51,7 +51,7 @@ public static int promosize;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play_ground);
 		
-		play = (ImageView) findViewById(R.id.play);
+		play = findViewById(R.id.play);
 
         ctx = this;
 
@@ -142,7 +142,7 @@ public static int promosize;
           // This clears the flag on the activity's window, not on the dialog's.
           getWindow().clearFlags(
                   WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        GridView grid= (GridView) dialog.findViewById(R.id.grid);
+        GridView grid= dialog.findViewById(R.id.grid);
 
         // More than six apps get three columns, and six or fewer get two. For example, 7 apps lay
         // out in rows of 3, 3 and 1.
@@ -167,9 +167,9 @@ public static int promosize;
         });
 
         grid.setAdapter(adapter);
-        Button exit_bt = (Button)dialog.findViewById(R.id.exitBtn);
-         Button cancel_bt = (Button)dialog.findViewById(R.id.cancelBtn);
-         Button rateme_bt = (Button)dialog.findViewById(R.id.rateme);
+        Button exit_bt = dialog.findViewById(R.id.exitBtn);
+         Button cancel_bt = dialog.findViewById(R.id.cancelBtn);
+         Button rateme_bt = dialog.findViewById(R.id.rateme);
 
          exit_bt.setOnClickListener(new View.OnClickListener() {
              public void onClick(View v) {

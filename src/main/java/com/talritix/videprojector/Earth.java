@@ -28,11 +28,11 @@ public class Earth extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-        sea_anim=(ImageView) findViewById(R.id.sea_animation);
+        sea_anim=findViewById(R.id.sea_animation);
         sea_anim.setImageResource(R.mipmap.waterlife1);
-        projector = (ImageView)findViewById(R.id.projector);
+        projector = findViewById(R.id.projector);
        
-        play = (Button)findViewById(R.id.play);
+        play = findViewById(R.id.play);
 
         // Devices with these IDs receive test ads for any request built here.
         adRequest = new AdRequest.Builder()

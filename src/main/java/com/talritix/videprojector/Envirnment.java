@@ -30,10 +30,10 @@ public class Envirnment extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-        sea_anim=(ImageView) findViewById(R.id.sea_animation);
+        sea_anim=findViewById(R.id.sea_animation);
         sea_anim.setImageResource(R.mipmap.earth1);
-        projector = (ImageView)findViewById(R.id.projector);
-        play = (Button)findViewById(R.id.play);
+        projector = findViewById(R.id.projector);
+        play = findViewById(R.id.play);
 
 
         // Devices with these IDs receive test ads for any request built here.

@@ -38,9 +38,9 @@ public class OptionScreen extends Activity{
         setContentView(R.layout.options);
 
 
-        btn1 = (ImageView) findViewById(R.id.btn1);
-        btn2 = (ImageView) findViewById(R.id.btn2);
-        btn3 = (ImageView) findViewById(R.id.btn3);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
 
 
 
@@ -54,7 +54,7 @@ public class OptionScreen extends Activity{
         // This plain listener has no overrides, unlike the interstitial listener, so a loaded
         // banner triggers nothing extra.
         mAdView.setAdListener(new ToastAdListener(this));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
+        LinearLayout layout = findViewById(R.id.rootViewGroup);
 
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,

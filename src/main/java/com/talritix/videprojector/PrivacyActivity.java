@@ -32,15 +32,15 @@ public class PrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        privacytext = (TextView) findViewById(R.id.myprivacytext);
+        privacytext = findViewById(R.id.myprivacytext);
 
         // This file is named after the package, and the click handler writes to the same file.
         // putBooleanInPreferences uses getPreferences, a separate per-activity file, so it never
         // changes privacycheck.
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-        getstart = (Button) findViewById(R.id.getstart);
-        privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
+        getstart = findViewById(R.id.getstart);
+        privacyLayout = findViewById(R.id.privacyLayout);
         privacyLayout.setVisibility(View.GONE);
 
         privacytext.setClickable(true);

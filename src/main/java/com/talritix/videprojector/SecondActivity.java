@@ -20,10 +20,10 @@ public class SecondActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-        sea_anim=(ImageView) findViewById(R.id.sea_animation);
+        sea_anim=findViewById(R.id.sea_animation);
         sea_anim.setImageResource(R.mipmap.space1);
-        projector = (ImageView)findViewById(R.id.projector);
-        play = (Button)findViewById(R.id.play);
+        projector = findViewById(R.id.projector);
+        play = findViewById(R.id.play);
 
 		play.setOnClickListener(new View.OnClickListener() {
 
