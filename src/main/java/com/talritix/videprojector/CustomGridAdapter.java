@@ -1,7 +1,6 @@
 package com.talritix.videprojector;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +43,6 @@ public class CustomGridAdapter extends BaseAdapter {
 
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        int screenWidth,screenHeight;
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        screenWidth=displaymetrics.widthPixels;
-        screenHeight=displaymetrics.heightPixels;
         LayoutInflater inflator = (LayoutInflater) mContext.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
@@ -60,8 +55,6 @@ public class CustomGridAdapter extends BaseAdapter {
         if (convertView == null) {
             // if it's not recycled, inflate a new item view
 
-            final View grid;
-            grid = new View(mContext);
             convertView =  inflator.inflate(R.layout.grid_item,null);
         }
 
